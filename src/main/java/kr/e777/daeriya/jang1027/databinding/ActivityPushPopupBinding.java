@@ -1,0 +1,30 @@
+package kr.e777.daeriya.jang1027.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import kr.e777.daeriya.jang1027.R;
+import kr.e777.daeriya.jang1027.ui.PushPopupActivity;
+
+// What the data-binding compiler makes from activity_push_popup.xml: the views its activity reads, and the
+// variable activity, whose onClick(View) the layout's buttons call
+public class ActivityPushPopupBinding extends ViewDataBinding {
+    public final TextView pushPopupTitle;
+    public final TextView pushPopupContent;
+    public final ImageView pushPopupImg;
+    protected PushPopupActivity mActivity;
+
+    public ActivityPushPopupBinding(View root) {
+        super(root);
+        pushPopupTitle = root.findViewById(R.id.push_popup_title);
+        pushPopupContent = root.findViewById(R.id.push_popup_content);
+        pushPopupImg = root.findViewById(R.id.push_popup_img);
+    }
+
+    public void setActivity(PushPopupActivity activity) {
+        mActivity = activity;
+    }
+}
