@@ -1,0 +1,140 @@
+// Stand-in for the app's API server: in memory, loaded from stubs/api-data.json, on 127.0.0.1.
+// POST app/api.php: the type header names the request, the User-Agent ends in the member's token (after
+// its last ';') and the form field data holds the request's JSON text. GET img/<file> serves stubs/img.
+package apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class ApiServer {
+    public static class Member {
+        public String name = "", level = "0", area_id, area_phone;
+        public List<String> company;
+        public int deposit, withdrawn;
+        public boolean manager;
+    }
+
+    public static class Data {
+        public String version, notice, kakaotalk_message;
+        public List<String> banner_list;
+        public List<Map<String, String>> direct_list;
+        public Map<String, Member> members;
+    }
+
+    public final Data data;
+    private final HttpServer server;
+
+    public ApiServer(String dataFile) throws IOException {
+        data = new Gson().fromJson(Files.readString(Paths.get(dataFile)), Data.class);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app/api.php", this::api);
+        server.createContext("/img/", this::image);
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private synchronized void api(HttpExchange exchange) throws IOException {
+        String agent = exchange.getRequestHeaders().getFirst("User-Agent");
+        String token = agent.substring(agent.lastIndexOf(';') + 1);
+        String type = exchange.getRequestHeaders().getFirst("type");
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject request = new Gson().fromJson(URLDecoder.decode(form.replaceFirst("^data=", ""), StandardCharsets.UTF_8), JsonObject.class);
+        Member member = data.members.get(token);
+        Map<String, Object> out = new HashMap<>();
+
+        if (type.equals("INIT")) {
+            if (member == null) {
+                token = UUID.randomUUID().toString();
+                data.members.put(token, new Member());
+            }
+            List<String> banners = new ArrayList<>();
+            for (String banner : data.banner_list) {
+                banners.add("http://" + exchange.getRequestHeaders().getFirst("Host") + "/" + banner);
+            }
+            out.put("token", token);
+            out.put("notice", data.notice);
+            out.put("kakaotalk_message", data.kakaotalk_message);
+            out.put("version", data.version);
+            out.put("banner_list", banners);
+            out.put("direct_list", data.direct_list);
+        } else if (member == null) {
+            send(exchange, 401, "{}");
+            return;
+        } else if (type.equals("PERSONAL_INFO")) {
+            if (request.has("name")) {
+                member.name = request.get("name").getAsString();
+            }
+            out.put("name", member.name);
+            if (member.company != null) {
+                List<Map<String, String>> companies = new ArrayList<>();
+                for (String company : member.company) {
+                    companies.add(Map.of("com_name", company));
+                }
+                out.put("company", companies);
+            }
+        } else if (type.equals("EDIT_AREA")) {
+            member.area_id = request.get("area_id").getAsString();
+            member.area_phone = request.get("area_phone").getAsString();
+            out.put("area_id", member.area_id);
+            out.put("area_phone", member.area_phone);
+        } else if (type.equals("DEPOSIT_INFO") || type.equals("WITHDRAW")) {
+            if (type.equals("WITHDRAW")) {
+                int amount = request.get("amount").getAsString().matches("\\d{1,9}") ? request.get("amount").getAsInt() : 0;
+                if (amount <= 0 || amount > member.deposit - member.withdrawn) {
+                    out.put("message", "출금 가능 금액 안에서 신청해 주세요.");
+                } else {
+                    member.withdrawn += amount;
+                }
+            }
+            out.put("total_deposit", String.valueOf(member.deposit));
+            out.put("withdrawable_deposit", String.valueOf(member.deposit - member.withdrawn));
+            out.put("userLevel", member.level);
+            out.put("is_manager", member.manager);
+        } else {
+            send(exchange, 400, "{}");
+            return;
+        }
+        send(exchange, 200, new Gson().toJson(out));
+    }
+
+    private void image(HttpExchange exchange) throws IOException {
+        Path file = Paths.get("stubs/img").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
+        if (Files.exists(file)) {
+            exchange.sendResponseHeaders(200, Files.size(file));
+            exchange.getResponseBody().write(Files.readAllBytes(file));
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+        }
+        exchange.close();
+    }
+
+    private void send(HttpExchange exchange, int code, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+}
