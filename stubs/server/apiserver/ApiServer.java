@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,36 +62,29 @@ public class ApiServer {
         JsonObject request = new Gson().fromJson(URLDecoder.decode(form.replaceFirst("^data=", ""), StandardCharsets.UTF_8), JsonObject.class);
         Member member = data.members.get(token);
         Map<String, Object> out = new HashMap<>();
+        int code = 200;
 
         if (type.equals("INIT")) {
             if (member == null) {
                 token = UUID.randomUUID().toString();
                 data.members.put(token, new Member());
             }
-            List<String> banners = new ArrayList<>();
-            for (String banner : data.banner_list) {
-                banners.add("http://" + exchange.getRequestHeaders().getFirst("Host") + "/" + banner);
-            }
+            String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             out.put("token", token);
             out.put("notice", data.notice);
             out.put("kakaotalk_message", data.kakaotalk_message);
             out.put("version", data.version);
-            out.put("banner_list", banners);
+            out.put("banner_list", data.banner_list.stream().map(banner -> host + banner).toList());
             out.put("direct_list", data.direct_list);
         } else if (member == null) {
-            send(exchange, 401, "{}");
-            return;
+            code = 401;
         } else if (type.equals("PERSONAL_INFO")) {
             if (request.has("name")) {
                 member.name = request.get("name").getAsString();
             }
             out.put("name", member.name);
             if (member.company != null) {
-                List<Map<String, String>> companies = new ArrayList<>();
-                for (String company : member.company) {
-                    companies.add(Map.of("com_name", company));
-                }
-                out.put("company", companies);
+                out.put("company", member.company.stream().map(company -> Map.of("com_name", company)).toList());
             }
         } else if (type.equals("EDIT_AREA")) {
             member.area_id = request.get("area_id").getAsString();
@@ -113,10 +105,13 @@ public class ApiServer {
             out.put("userLevel", member.level);
             out.put("is_manager", member.manager);
         } else {
-            send(exchange, 400, "{}");
-            return;
+            code = 400;
         }
-        send(exchange, 200, new Gson().toJson(out));
+        byte[] body = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 
     private void image(HttpExchange exchange) throws IOException {
@@ -127,14 +122,6 @@ public class ApiServer {
         } else {
             exchange.sendResponseHeaders(404, -1);
         }
-        exchange.close();
-    }
-
-    private void send(HttpExchange exchange, int code, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, body.length);
-        exchange.getResponseBody().write(body);
         exchange.close();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,18 +30,13 @@ public class AppStartTest extends AppTest {
         IntroActivity intro = next(IntroActivity.class);
         await(intro::isFinishing);
         MainActivity main = next(MainActivity.class);
-        TextView name = main.findViewById(R.id.user_name_text);
-        TextView total = main.findViewById(R.id.total_money);
-        await(() -> total.length() > 0 && name.length() > 0);
-
-        String[] shown = {name.getText().toString(), text(main, R.id.user_company_name), text(main, R.id.profit_txt02),
-                total.getText().toString(), text(main, R.id.withdraw_possible_money)};
-        System.out.println("Main screen: " + String.join(" | ", shown));
-        assertEquals("김대리 | 한빛운수 | 실버 회원 | 52,000원 | 52,000원", String.join(" | ", shown));
+        String shown = "";
+        for (int id : new int[]{R.id.user_name_text, R.id.user_company_name, R.id.profit_txt02, R.id.total_money, R.id.withdraw_possible_money}) {
+            await(() -> text(main.findViewById(id)).length() > 0);
+            shown += " | " + text(main.findViewById(id));
+        }
+        System.out.println("Main screen" + shown);
+        assertEquals(" | 김대리 | 한빛운수 | 실버 회원 | 52,000원 | 52,000원", shown);
         assertEquals("member-token-1", pref.getUserToken());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +51,7 @@ public abstract class AppTest {
         }
     }
 
-    // The screen the app started last, launched as Android would
+    // The next screen the app started, and that screen launched as Android would
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -59,6 +60,19 @@ public abstract class AppTest {
         Intent intent = started();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return started();
+    }
+
+    public static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static String text(Object view) {
+        return ((TextView) view).getText().toString();
     }
 
     // The intro loads INIT, then the main screen opens

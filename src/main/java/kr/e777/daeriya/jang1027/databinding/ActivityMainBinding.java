@@ -10,8 +10,7 @@ import autoscrollviewpager.AutoScrollViewPager;
 import kr.e777.daeriya.jang1027.R;
 import kr.e777.daeriya.jang1027.ui.MainActivity;
 
-// What the data-binding compiler makes from activity_main.xml: the views its activity reads, and the
-// variable activity, whose onClick(View) the layout's buttons call
+// As the data-binding compiler makes it from activity_main.xml (the layout's clicks call activity's onClick)
 public class ActivityMainBinding extends ViewDataBinding {
     public final AutoScrollViewPager bannerList;
     public final Button recommendBtn;

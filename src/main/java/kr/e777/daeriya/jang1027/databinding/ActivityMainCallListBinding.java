@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.e777.daeriya.jang1027.R;
 import kr.e777.daeriya.jang1027.ui.MainCallListActivity;
 
-// What the data-binding compiler makes from activity_main_call_list.xml: the views its activity reads, and the
-// variable activity, whose onClick(View) the layout's buttons call
+// As the data-binding compiler makes it from activity_main_call_list.xml (the layout's clicks call activity's onClick)
 public class ActivityMainCallListBinding extends ViewDataBinding {
     public final TextView mainCallListTitle;
     public final RecyclerView mainCallList;

@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import kr.e777.daeriya.jang1027.R;
 import kr.e777.daeriya.jang1027.ui.ProfitActivity;
 
-// What the data-binding compiler makes from activity_profit.xml: the views its activity reads, and the
-// variable activity, whose onClick(View) the layout's buttons call
+// As the data-binding compiler makes it from activity_profit.xml (the layout's clicks call activity's onClick)
 public class ActivityProfitBinding extends ViewDataBinding {
     public final WebView webView;
     public final Button profitBtn;

@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import kr.e777.daeriya.jang1027.R;
 import kr.e777.daeriya.jang1027.ui.PushPopupActivity;
 
-// What the data-binding compiler makes from activity_push_popup.xml: the views its activity reads, and the
-// variable activity, whose onClick(View) the layout's buttons call
+// As the data-binding compiler makes it from activity_push_popup.xml (the layout's clicks call activity's onClick)
 public class ActivityPushPopupBinding extends ViewDataBinding {
     public final TextView pushPopupTitle;
     public final TextView pushPopupContent;

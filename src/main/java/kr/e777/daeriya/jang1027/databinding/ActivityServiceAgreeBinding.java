@@ -6,8 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.e777.daeriya.jang1027.ui.ServiceAgreeActivity;
 
-// What the data-binding compiler makes from activity_service_agree.xml: the views its activity reads, and the
-// variable activity, whose onClick(View) the layout's buttons call
+// As the data-binding compiler makes it from activity_service_agree.xml (the layout's clicks call activity's onClick)
 public class ActivityServiceAgreeBinding extends ViewDataBinding {
     protected ServiceAgreeActivity mActivity;
 

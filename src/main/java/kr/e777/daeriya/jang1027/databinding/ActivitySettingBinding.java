@@ -8,8 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import kr.e777.daeriya.jang1027.R;
 import kr.e777.daeriya.jang1027.ui.SettingActivity;
 
-// What the data-binding compiler makes from activity_setting.xml: the views its activity reads, and the
-// variable activity, whose onClick(View) the layout's buttons call
+// As the data-binding compiler makes it from activity_setting.xml (the layout's clicks call activity's onClick)
 public class ActivitySettingBinding extends ViewDataBinding {
     public final TextView settingAppInfo;
     protected SettingActivity mActivity;

@@ -3,36 +3,20 @@ package kr.e777.daeriya.jang1027.network;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.IOException;
-import java.util.concurrent.Executor;
-
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class DefaultRestClient {
     public <T> T getClient(Class<T> service, final String userAgent, final String type) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                return chain.proceed(chain.request().newBuilder()
-                        .header("User-Agent", userAgent).header("type", type).build());
-            }
-        }).build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .header("User-Agent", userAgent).header("type", type).build())).build();
 
         // The server is the setting api.url; callbacks touch views, so they run on the main thread
-        final Handler handler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.url", "https://api.service.example/"))
                 .client(client)
-                .callbackExecutor(new Executor() {
-                    @Override
-                    public void execute(Runnable command) {
-                        handler.post(command);
-                    }
-                })
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(service);
