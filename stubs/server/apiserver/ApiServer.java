@@ -13,7 +13,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +94,7 @@ public class ApiServer {
             if (type.equals("WITHDRAW")) {
                 int amount = request.get("amount").getAsString().matches("\\d{1,9}") ? request.get("amount").getAsInt() : 0;
                 if (amount <= 0 || amount > member.deposit - member.withdrawn) {
-                    out.put("message", "출금 가능 금액 안에서 신청해 주세요.");
+                    out.put("message", "출금 가능 금액 초과");
                 } else {
                     member.withdrawn += amount;
                 }
@@ -107,21 +106,16 @@ public class ApiServer {
         } else {
             code = 400;
         }
-        byte[] body = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
+        send(exchange, code, new Gson().toJson(out).getBytes(StandardCharsets.UTF_8));
     }
 
     private void image(HttpExchange exchange) throws IOException {
-        Path file = Paths.get("stubs/img").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
-        if (Files.exists(file)) {
-            exchange.sendResponseHeaders(200, Files.size(file));
-            exchange.getResponseBody().write(Files.readAllBytes(file));
-        } else {
-            exchange.sendResponseHeaders(404, -1);
-        }
+        send(exchange, 200, Files.readAllBytes(Paths.get("stubs/img").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName())));
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(code, body.length);
+        exchange.getResponseBody().write(body);
         exchange.close();
     }
 }

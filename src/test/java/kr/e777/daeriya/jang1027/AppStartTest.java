@@ -32,8 +32,8 @@ public class AppStartTest extends AppTest {
         MainActivity main = next(MainActivity.class);
         String shown = "";
         for (int id : new int[]{R.id.user_name_text, R.id.user_company_name, R.id.profit_txt02, R.id.total_money, R.id.withdraw_possible_money}) {
-            await(() -> text(main.findViewById(id)).length() > 0);
-            shown += " | " + text(main.findViewById(id));
+            await(() -> text(main, id).length() > 0);
+            shown += " | " + text(main, id);
         }
         System.out.println("Main screen" + shown);
         assertEquals(" | 김대리 | 한빛운수 | 실버 회원 | 52,000원 | 52,000원", shown);

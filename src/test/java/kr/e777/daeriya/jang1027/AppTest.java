@@ -2,11 +2,14 @@ package kr.e777.daeriya.jang1027;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,13 +31,12 @@ import kr.e777.daeriya.jang1027.util.SharedPref;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected ApiServer server;
-    protected SharedPref pref;
+    protected final SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
 
     @Before
     public void startServer() throws Exception {
         server = new ApiServer("stubs/api-data.json");
         System.setProperty("api.url", server.url());
-        pref = new SharedPref(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -44,11 +48,13 @@ public abstract class AppTest {
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            idleMainLooper();
         }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
+        assertEquals("awaited", true, condition.getAsBoolean());
+    }
+
+    public static void awaitToast(String message) throws InterruptedException {
+        await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // The next screen the app started, and that screen launched as Android would
@@ -62,17 +68,31 @@ public abstract class AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    public static String screen(Intent intent) {
+        return intent.getComponent().getShortClassName();
+    }
+
     public static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return started();
     }
 
-    public static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
+    // Presses a button of the dialog shown last
+    public static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idleMainLooper();
     }
 
-    public static String text(Object view) {
+    public static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    public static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
     }
 
     // The intro loads INIT, then the main screen opens

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import kr.e777.daeriya.jang1027.R;
 import kr.e777.daeriya.jang1027.util.Utils;
 import kr.e777.daeriya.jang1027.vo.MainCallListVO;
 
@@ -26,7 +25,7 @@ public class MainCallListAdapter extends RecyclerView.Adapter<MainCallListAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_main_call_list, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false));
     }
 
     @Override
@@ -53,8 +52,8 @@ public class MainCallListAdapter extends RecyclerView.Adapter<MainCallListAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = itemView.findViewById(R.id.item_name);
-            phone = itemView.findViewById(R.id.item_phone);
+            name = itemView.findViewById(android.R.id.text1);
+            phone = itemView.findViewById(android.R.id.text2);
         }
     }
 }

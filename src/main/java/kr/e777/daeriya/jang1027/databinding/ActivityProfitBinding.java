@@ -6,19 +6,16 @@ import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
 
-import kr.e777.daeriya.jang1027.R;
 import kr.e777.daeriya.jang1027.ui.ProfitActivity;
 
-// As the data-binding compiler makes it from activity_profit.xml (the layout's clicks call activity's onClick)
+// Made from activity_profit.xml as the data-binding compiler would
 public class ActivityProfitBinding extends ViewDataBinding {
-    public final WebView webView;
-    public final Button profitBtn;
+    public WebView webView;
+    public Button profitBtn;
     protected ProfitActivity mActivity;
 
     public ActivityProfitBinding(View root) {
         super(root);
-        webView = root.findViewById(R.id.web_view);
-        profitBtn = root.findViewById(R.id.profit_btn);
     }
 
     public void setActivity(ProfitActivity activity) {

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.e777.daeriya.jang1027.ui.ServiceAgreeActivity;
 
-// As the data-binding compiler makes it from activity_service_agree.xml (the layout's clicks call activity's onClick)
+// Made from activity_service_agree.xml as the data-binding compiler would
 public class ActivityServiceAgreeBinding extends ViewDataBinding {
     protected ServiceAgreeActivity mActivity;
 

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.json.JSONException;
+import java.util.Map;
+
 import org.json.JSONObject;
 
 import kr.e777.daeriya.jang1027.R;
@@ -31,47 +32,37 @@ public class BaseWithdrawActivity extends BaseActivity implements View.OnClickLi
         withdrawAmount = findViewById(R.id.withdraw_amount);
         findViewById(R.id.withdraw_request_btn).setOnClickListener(this);
 
-        RetrofitService service = defaultRestClient.getClient(RetrofitService.class, getUserAgent(), "DEPOSIT_INFO");
-        service.withdrawInfo("{}").enqueue(new WithdrawCallback(false));
+        withdrawInfo(defaultRestClient.getClient(RetrofitService.class, getUserAgent(), "DEPOSIT_INFO").withdrawInfo("{}"), false);
     }
 
     @Override
     public void onClick(View view) {
-        try {
-            String data = new JSONObject().put("amount", withdrawAmount.getText().toString()).toString();
-            retrofitService = defaultRestClient.getClient(RetrofitService.class, getUserAgent(), "WITHDRAW");
-            retrofitService.withdraw(data).enqueue(new WithdrawCallback(true));
-        } catch (JSONException e) {
-            Utils.toastShowing(mCtx, getString(R.string.toast_error_showing));
-        }
+        String data = new JSONObject(Map.of("amount", withdrawAmount.getText().toString())).toString();
+        withdrawInfo(defaultRestClient.getClient(RetrofitService.class, getUserAgent(), "WITHDRAW").withdraw(data), true);
     }
 
     // Both calls answer with the deposit; a refused withdrawal also carries the server's message
-    private class WithdrawCallback implements Callback<WithdrawInfoVO> {
-        private final boolean requested;
-
-        WithdrawCallback(boolean requested) {
-            this.requested = requested;
-        }
-
-        @Override
-        public void onResponse(Call<WithdrawInfoVO> call, Response<WithdrawInfoVO> response) {
-            try {
-                WithdrawInfoVO vo = response.body();
-                withdrawPossibleMoney.setText(Utils.moneyFormatToWon(mCtx, Integer.parseInt(vo.withdrawable_deposit)));
-                if (!TextUtils.isEmpty(vo.message)) {
-                    Utils.toastShowing(mCtx, vo.message);
-                } else if (requested) {
-                    Utils.toastShowing(mCtx, getString(R.string.withdraw_done));
+    private void withdrawInfo(Call<WithdrawInfoVO> call, final boolean requested) {
+        call.enqueue(new Callback<WithdrawInfoVO>() {
+            @Override
+            public void onResponse(Call<WithdrawInfoVO> call, Response<WithdrawInfoVO> response) {
+                try {
+                    WithdrawInfoVO vo = response.body();
+                    withdrawPossibleMoney.setText(Utils.moneyFormatToWon(mCtx, Integer.parseInt(vo.withdrawable_deposit)));
+                    if (!TextUtils.isEmpty(vo.message)) {
+                        Utils.toastShowing(mCtx, vo.message);
+                    } else if (requested) {
+                        Utils.toastShowing(mCtx, getString(R.string.withdraw_done));
+                    }
+                } catch (Exception e) {
+                    Utils.toastShowing(mCtx, getString(R.string.toast_error_showing));
                 }
-            } catch (Exception e) {
+            }
+
+            @Override
+            public void onFailure(Call<WithdrawInfoVO> call, Throwable t) {
                 Utils.toastShowing(mCtx, getString(R.string.toast_error_showing));
             }
-        }
-
-        @Override
-        public void onFailure(Call<WithdrawInfoVO> call, Throwable t) {
-            Utils.toastShowing(mCtx, getString(R.string.toast_error_showing));
-        }
+        });
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.json.JSONException;
+import java.util.Map;
+
 import org.json.JSONObject;
 
 import kr.e777.daeriya.jang1027.R;
@@ -35,11 +36,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        try {
-            userInfoSet(new JSONObject().put("name", userInfoName.getText().toString()).toString(), true);
-        } catch (JSONException e) {
-            Utils.toastShowing(mCtx, getString(R.string.toast_error_showing));
-        }
+        userInfoSet(new JSONObject(Map.of("name", userInfoName.getText().toString())).toString(), true);
     }
 
     private void userInfoSet(String data, final boolean save) {

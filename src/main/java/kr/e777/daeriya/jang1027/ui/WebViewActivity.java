@@ -18,7 +18,6 @@ public class WebViewActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.web_view_title)).setText(getIntent().getStringExtra("title"));
         webView = findViewById(R.id.web_view);
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("webUrl"));
     }
