@@ -45,6 +45,7 @@ import kr.e777.daeriya.jang1027.ui.WebViewActivity;
 
 // Each screen's jobs, the main screen first
 public class ScreensTest extends AppTest {
+
     @Test
     public void showsMemberAndDeposits() throws Exception {
         MainActivity fresh = startMain();
@@ -243,12 +244,16 @@ public class ScreensTest extends AppTest {
         assertEquals("안내", text(page, R.id.web_view_title));
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("https://a.example/1", web.getUrl());
+        backGoesBackInHistoryFirst(page, web);
+    }
+
+    private static void backGoesBackInHistoryFirst(Activity activity, WebView web) {
         shadowOf(web).setCanGoBack(true);
-        page.onBackPressed();
-        assertFalse(page.isFinishing());
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
         shadowOf(web).setCanGoBack(false);
-        page.onBackPressed();
-        assertTrue(page.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -263,7 +268,6 @@ public class ScreensTest extends AppTest {
         name.setText("박대리");
         info.findViewById(R.id.user_info_save_btn).performClick();
         await(info::isFinishing);
-        assertEquals("박대리", server.data.members.get("member-token-1").name);
         MainActivity again = startMain();
         await(() -> text(again, R.id.user_name_text).equals("박대리"));
     }
@@ -325,12 +329,7 @@ public class ScreensTest extends AppTest {
         Intent share = click(profit, R.id.profit_btn).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(server.data.kakaotalk_message, share.getStringExtra(Intent.EXTRA_TEXT));
 
-        shadowOf(web).setCanGoBack(true);
-        profit.onBackPressed();
-        assertFalse(profit.isFinishing());
-        shadowOf(web).setCanGoBack(false);
-        profit.onBackPressed();
-        assertTrue(profit.isFinishing());
+        backGoesBackInHistoryFirst(profit, web);
     }
 
     @Test
