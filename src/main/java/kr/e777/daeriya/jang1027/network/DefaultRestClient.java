@@ -8,8 +8,11 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class DefaultRestClient {
+    // One connection pool and dispatcher for every call
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
     public <T> T getClient(Class<T> service, final String userAgent, final String type) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+        OkHttpClient client = CLIENT.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .header("User-Agent", userAgent).header("type", type).build())).build();
 
         // The server is the setting api.url; callbacks touch views, so they run on the main thread
