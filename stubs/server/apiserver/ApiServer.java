@@ -1,6 +1,5 @@
-// Stand-in for the app's API server: in memory, loaded from stubs/api-data.json, on 127.0.0.1.
-// POST app/api.php: the type header names the request, the User-Agent ends in the member's token (after
-// its last ';') and the form field data holds the request's JSON text. GET img/<file> serves stubs/img.
+// Stand-in for the app's API server, in memory from stubs/api-data.json on 127.0.0.1. POST app/api.php:
+// header type = request, User-Agent ends in ';' + token, form field data = JSON. GET img/<file>: stubs/img.
 package apiserver;
 
 import com.google.gson.Gson;

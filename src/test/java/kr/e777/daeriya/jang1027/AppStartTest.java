@@ -17,7 +17,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void launcherReachesMainScreenWithServerData() throws Exception {
-        // The app as a returning member has it: the token a former INIT gave
+        // A returning member: the token a former INIT gave
         pref.setUserToken("member-token-1");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -27,7 +27,7 @@ import kr.e777.daeriya.jang1027.ui.IntroActivity;
 import kr.e777.daeriya.jang1027.ui.MainActivity;
 import kr.e777.daeriya.jang1027.util.SharedPref;
 
-// Each test gets a fresh stub server, which the setting api.url points the app at
+// A fresh stub server per test; the setting api.url points the app at it
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected ApiServer server;
@@ -44,7 +44,7 @@ public abstract class AppTest {
         server.stop();
     }
 
-    // Runs the main thread until the condition holds (server answers come from other threads)
+    // Runs the main thread until the condition holds (server answers come on other threads)
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);

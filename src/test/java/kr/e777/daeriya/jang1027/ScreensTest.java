@@ -12,6 +12,7 @@ import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,9 @@ public class ScreensTest extends AppTest {
         await(() -> "11".equals(server.data.members.get(pref.getUserToken()).area_id));
 
         server.data.direct_list.clear();
+        pref.setDaeriCall(-1);
         MainActivity none = startMain();
+        assertTrue(getLatestDialog() instanceof DialogNotice);
         for (int button : new int[]{R.id.daeri_call_btn, R.id.profit_btn}) {
             ShadowToast.reset();
             assertNull(click(none, button));
@@ -132,6 +135,7 @@ public class ScreensTest extends AppTest {
         View recommend = main.findViewById(R.id.recommend_btn);
         idleMainLooper(500, MILLISECONDS);
         assertEquals(R.drawable.gnb_menu03_overlay, shadowOf(recommend.getBackground()).getCreatedFromResId());
+        blinkingStopsAtDestroy(main, recommend);
 
         Intent share = click(main, R.id.recommend_btn).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(server.data.kakaotalk_message, share.getStringExtra(Intent.EXTRA_TEXT));
@@ -256,6 +260,13 @@ public class ScreensTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
+    private static void blinkingStopsAtDestroy(Activity activity, View button) {
+        new Instrumentation().callActivityOnDestroy(activity);
+        button.setBackground(null);
+        idleMainLooper(1, SECONDS);
+        assertNull(button.getBackground());
+    }
+
     @Test
     public void editedNameIsKeptAndShownOnTheMainScreen() throws Exception {
         pref.setUserToken("member-token-1");
@@ -330,6 +341,7 @@ public class ScreensTest extends AppTest {
         assertEquals(server.data.kakaotalk_message, share.getStringExtra(Intent.EXTRA_TEXT));
 
         backGoesBackInHistoryFirst(profit, web);
+        blinkingStopsAtDestroy(profit, profit.findViewById(R.id.profit_btn));
     }
 
     @Test

@@ -123,6 +123,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         getData();
@@ -274,7 +280,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             pref.setDaeriCall(0);
             displayCall(true);
             return;
-        } else if (getCountOfServiceType("1") == -1) {
+        } else if (getCountOfServiceType("1") < 1) {
             return;
         }
 

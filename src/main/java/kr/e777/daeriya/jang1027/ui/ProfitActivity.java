@@ -101,6 +101,12 @@ public class ProfitActivity extends BaseActivity {
         }, 500);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void onClick(View view) {
         Utils.shareRecommend(mCtx, pref.getKakaotalkMessage());
     }

@@ -3,10 +3,7 @@ package kr.e777.daeriya.jang1027.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * What the app keeps between starts: consent, the member's token, the intro's notice and
- * kakaotalk message, and the chosen call area.
- */
+// What the app keeps between starts
 public class SharedPref {
     private final SharedPreferences pref;
 
