@@ -30,8 +30,7 @@ public class ServiceAgreeActivity extends BaseActivity{
     }
 
     public void onClick(View view) {
-        int id = view.getId();
-        switch (id){
+        switch (view.getId()){
             // Button 01 revokes authority and restarts at the intro. Button 02 grants it and just
             // closes, returning to the previous screen.
             case R.id.service_agree_btn01 :

@@ -38,11 +38,10 @@ public class SettingActivity extends BaseActivity{
     }
 
     public void onClick(View view) {
-        int id = view.getId();
         // Shared by the web-page cases. The user-info case builds its own intent, and unlisted ids
         // do nothing.
         Intent intent = new Intent(mCtx, WebViewActivity.class);
-        switch (id){
+        switch (view.getId()){
             case R.id.setting_user_info_btn : // 회원 정보 수정
                 Intent intent1 = new Intent(mCtx, UserInfoActivity.class);
                 // Opens UserInfoActivity in "edit" mode with isCheck set to true.
