@@ -43,11 +43,11 @@ public class SettingActivity extends BaseActivity{
         Intent intent = new Intent(mCtx, WebViewActivity.class);
         switch (view.getId()){
             case R.id.setting_user_info_btn : // 회원 정보 수정
-                Intent intent1 = new Intent(mCtx, UserInfoActivity.class);
+                Intent userInfoIntent = new Intent(mCtx, UserInfoActivity.class);
                 // Opens UserInfoActivity in "edit" mode with isCheck set to true.
-                intent1.putExtra("type", "edit");
-                intent1.putExtra("isCheck", true);
-                startActivity(intent1);
+                userInfoIntent.putExtra("type", "edit");
+                userInfoIntent.putExtra("isCheck", true);
+                startActivity(userInfoIntent);
                 break;
             case R.id.setting_use_guide_btn :
                 intent.putExtra("title", getString(R.string.webview_title06));
