@@ -299,12 +299,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
 
-        AlertDialog.Builder insertSheet_dlg = new AlertDialog.Builder(mCtx);
-        insertSheet_dlg.setView(gridView);
-        insertSheet_dlg.setIcon(R.mipmap.ic_launcher);
-        insertSheet_dlg.setTitle(getString(R.string.area_select));
-        insertSheet_dlg.setCancelable(false);
-        dialog = insertSheet_dlg.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(mCtx);
+        builder.setView(gridView);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle(getString(R.string.area_select));
+        builder.setCancelable(false);
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
@@ -331,11 +331,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void displayCall(boolean areaEdited) {
         if (directArrayList != null) {
-            int a = 0;
+            int areaIndex = 0;
             String areaName = "";
             for (int i = 0; i < directArrayList.size(); i++) {
                 if (directArrayList.get(i).get("service_type").equals("1")) {
-                    if (pref.getDaeriCall() == a) {
+                    if (pref.getDaeriCall() == areaIndex) {
                         if (directArrayList.get(i).get("phone").length() > 0) {
                             daeriCallId = directArrayList.get(i).get("id");
                             daeriCall = directArrayList.get(i).get("phone");
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
                         break;
                     } else {
-                        a++;
+                        areaIndex++;
                     }
                 }
             }
