@@ -53,13 +53,13 @@ public class ProfitActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setLoadsImagesAutomatically(true);
 
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             binding.webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else {
             binding.webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             binding.webView.getSettings().setAllowFileAccessFromFileURLs(true);
             binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         }
